@@ -33,7 +33,7 @@ public class BioTemplateBean extends CmdBiotemplate
 		// duress flag is set: 18 becomes ID 2 with duress true, while 15 stays 15 with duress
 		// false.
 		if (this.templateID != null && this.templateID >= 16) {
-			this.templateID -= 16;
+			this.templateID = (short) (this.templateID - 16);
 			isDuress = true;
 		}
 		this.duress = isDuress;

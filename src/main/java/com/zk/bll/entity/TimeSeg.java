@@ -3,9 +3,14 @@ package com.zk.bll.entity;
 import java.io.Serializable;
 import java.sql.Time;
 
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
+
 /**
  * 门禁时间段规则的基础数据：一周七天及三种节假日，每种各有三个时间区间。<p>
  */
+@MappedSuperclass
 public abstract class TimeSeg implements Serializable {
 
 	/**
@@ -20,6 +25,8 @@ public abstract class TimeSeg implements Serializable {
 	/**
 	 * Record key. It is never compared in equals.
 	 */
+	@Id
+	@GeneratedValue
 	protected Integer id;
 	protected String name;
 	protected String remark;

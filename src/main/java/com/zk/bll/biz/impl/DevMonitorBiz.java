@@ -16,7 +16,6 @@ import com.zk.bll.util.BllMonitorUtil;
 import com.zk.bll.util.GenericUtil;
 import com.zk.common.biz.generic.BaseBiz;
 import com.zk.common.exception.ZKBusinessException;
-import com.zk.common.util.ConverterUtil;
 import com.zk.common.util.DictionaryMemoryUtils;
 import com.zk.common.util.Redis;
 
