@@ -2,6 +2,7 @@ package com.zk.bll.entity;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
@@ -74,5 +75,28 @@ public abstract class Holiday implements Serializable {
 
 	public void setIsLoopByYear(Boolean isLoopByYear) {
 		this.isLoopByYear = isLoopByYear;
+	}
+
+	/**
+	 * Two holidays are equal when type, dates and yearly loop are, as the devices hold them; id and
+	 * name play no part, as in TimeSeg.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof Holiday)) {
+			return false;
+		}
+		Holiday other = (Holiday) obj;
+		return Objects.equals(holidayType, other.holidayType) && Objects.equals(isLoopByYear, other.isLoopByYear)
+				&& time(startDate) == time(other.startDate) && time(endDate) == time(other.endDate);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(holidayType, isLoopByYear, time(startDate), time(endDate));
+	}
+
+	private static long time(Date date) {
+		return date == null ? 0 : date.getTime();
 	}
 }

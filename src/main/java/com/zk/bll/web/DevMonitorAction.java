@@ -61,9 +61,9 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 				int count ;
 				// Only a recordcount smaller than the row count limits the range; otherwise every
 				// row from recordStart to the end is exported. For example, with 10 rows, start 3
-				// and count 4, rows 3 to 6 are exported.
+				// and count 4, rows 3 to 6 are exported; a range past the last row stops there.
 				if(recordCount<=jsonArray.size() && recordCount!=jsonArray.size()){
-					count = recordCount+recordStart;
+					count = Math.min(recordCount+recordStart, jsonArray.size()+1);
 				}else{
 					count=jsonArray.size()+1;
 				}
