@@ -3,6 +3,7 @@ package com.zk.bll;
 import static org.junit.Assert.*;
 
 import com.zk.adms.DeviceServer;
+import com.zk.bll.example.AccConfig;
 import com.zk.bll.example.AccConfig.AccLevelAction;
 import com.zk.bll.example.AccConfig.AccLevelBiz;
 import com.zk.bll.example.AccConfig.AccLevelDeptBiz;
@@ -88,7 +89,7 @@ public class LevelTest extends AccTestBase {
 		assertEquals("{\"ret\":\"ok\",\"msg\":\"Operation succeeded\",\"data\":3}",
 				call(AccPersonLevelByDeptAction.class, a -> a.getDeptPersonCount(), "id", d));
 		AccPersonLevelByDeptAction a = bean(AccPersonLevelByDeptAction.class);
-		MockHttpServletRequest r = TimeSegTest.request(a, "id", d);
+		MockHttpServletRequest r = AccConfig.request(a, "id", d);
 		assertEquals("dept", a.getLevelByDept());
 		assertEquals(3L, r.getAttribute("count"));
 		assertEquals(l1.getId().toString(), r.getAttribute("filterLevelIds"));

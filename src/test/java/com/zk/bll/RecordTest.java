@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.zk.bll.bean.BioTemplateBean;
 import com.zk.bll.bean.DevCQDataBean;
+import com.zk.bll.example.AccConfig;
 import com.zk.bll.example.AccConfig.*;
 import com.zk.bll.example.AccEntities.*;
 import com.zk.bll.util.BllCommonUtil;
@@ -34,7 +35,7 @@ public class RecordTest extends AccTestBase {
 		AccAuxIn stored = bean(AccAuxInBiz.class).getAll().get(0);
 		assertEquals(dev1.getId(), stored.getDevice().getId());
 		AccAuxInAction a = bean(AccAuxInAction.class);
-		MockHttpServletRequest r = TimeSegTest.request(a, "id", stored.getId().toString());
+		MockHttpServletRequest r = AccConfig.request(a, "id", stored.getId().toString());
 		a.getById("auxIn");
 		assertEquals("Fire", ((AccAuxIn) r.getAttribute("auxIn")).getName());
 		assertEquals("false", call(AccAuxInAction.class, x -> x.isExist(auxIn("Fire", dev1)), "name", "Smoke"));
@@ -48,7 +49,7 @@ public class RecordTest extends AccTestBase {
 		ev.setEventNo((short) 28);
 		save(ev);
 		AccDeviceEventAction a = bean(AccDeviceEventAction.class);
-		MockHttpServletRequest r = TimeSegTest.request(a, "id", ev.getId().toString());
+		MockHttpServletRequest r = AccConfig.request(a, "id", ev.getId().toString());
 		assertEquals("editPage", a.getById("event"));
 		assertEquals(Short.valueOf((short) 28), ((AccDeviceEvent) r.getAttribute("event")).getEventNo());
 	}

@@ -3,30 +3,19 @@ package com.zk.bll;
 import static org.junit.Assert.*;
 
 import com.zk.adms.DeviceServer;
+import com.zk.bll.example.AccConfig;
 import com.zk.bll.example.AccConfig.AccTimeSegAction;
 import com.zk.bll.example.AccConfig.AccTimeSegBiz;
 import com.zk.bll.example.AccEntities.AccTimeSeg;
 import com.zk.bll.example.Example;
-import com.zk.common.web.CrudAction;
 
 import java.sql.Time;
 import java.util.List;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 
 public class TimeSegTest extends AccTestBase {
-
-	static MockHttpServletRequest request(CrudAction<?, ?> action, String... params) {
-		MockHttpServletRequest r = new MockHttpServletRequest();
-		for (int i = 0; i < params.length; i += 2) {
-			r.addParameter(params[i], params[i + 1]);
-		}
-		action.setRequest(r);
-		action.setResponse(new MockHttpServletResponse());
-		return r;
-	}
 
 	static Time t(String hhmm) {
 		return Time.valueOf(hhmm + ":00");
@@ -111,7 +100,7 @@ public class TimeSegTest extends AccTestBase {
 		AccTimeSeg seg = seg("12:00");
 		save(seg);
 		AccTimeSegAction a = bean(AccTimeSegAction.class);
-		MockHttpServletRequest r = request(a, "id", seg.getId().toString());
+		MockHttpServletRequest r = AccConfig.request(a, "id", seg.getId().toString());
 		assertEquals("editPage", a.getById("timeSeg"));
 		assertEquals(seg.getId(), ((AccTimeSeg) r.getAttribute("timeSeg")).getId());
 		assertEquals(true, r.getAttribute("editPage"));

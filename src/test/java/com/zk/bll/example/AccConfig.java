@@ -100,16 +100,23 @@ public class AccConfig {
 	/** Runs one action as the web container would, and gives what it wrote to the response. */
 	public static <A extends CrudAction<?, ?>> String call(AnnotationConfigApplicationContext context, Class<A> actionClass,
 			Call<A> call, String... params) throws Exception {
+		A action = context.getBean(actionClass);
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		request(action, params);
+		action.setResponse(response);
+		call.run(action);
+		return response.getContentAsString();
+	}
+
+	/** Hands the action a request with these parameters (name, value, ...) and a response. */
+	public static MockHttpServletRequest request(CrudAction<?, ?> action, String... params) {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
 		}
-		MockHttpServletResponse response = new MockHttpServletResponse();
-		A action = context.getBean(actionClass);
 		action.setRequest(request);
-		action.setResponse(response);
-		call.run(action);
-		return response.getContentAsString();
+		action.setResponse(new MockHttpServletResponse());
+		return request;
 	}
 
 	public interface Call<A> {
