@@ -55,10 +55,13 @@ public class DevMonitorTest extends AccTestBase {
 			assertEquals("Front door|" + dev1.getSn() + "|Head office|Update data: Access levels|Normal|2|None", cells(row(rows, dev1.getSn())));
 			assertEquals("normal color:green", status(row(rows, dev1.getSn())));
 			assertEquals("Back door|" + dev2.getSn() + "|Head office||Normal|0|None", cells(row(rows, dev2.getSn())));
-			j.sadd(changed, dev2.getSn());
+			AccDevice quoted = Example.device(dev2.getSn() + "'Q", "Side door", "127.0.0.23", area);
+			save(quoted);
+			j.sadd(changed, dev2.getSn(), quoted.getSn());
 			rows = poll("MON");
-			assertEquals(1, rows.length());
+			assertEquals(2, rows.length());
 			assertNotNull(row(rows, dev2.getSn()));
+			assertNotNull(row(rows, quoted.getSn()));
 			assertFalse(j.exists(changed));
 		} finally {
 			j.del(state, changed);

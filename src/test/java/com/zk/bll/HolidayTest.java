@@ -84,8 +84,13 @@ public class HolidayTest extends AccTestBase {
 
 	@Test
 	public void dataValidAcceptsAFreeHoliday() throws Exception {
-		save(holiday("New Year", 1, nextYear(1, 1), nextYear(1, 2), true));
-		assertEquals(result("true"), valid(holiday("Labour Day", 1, nextYear(5, 1), nextYear(5, 3), false)));
+		AccHoliday lastYear = holiday("Labour Day", 1, date(Y - 1, 5, 1), date(Y - 1, 5, 3), false);
+		save(holiday("New Year", 1, nextYear(1, 1), nextYear(1, 2), true), lastYear);
+		AccHoliday labourDay = holiday("Labour Day", 1, nextYear(5, 1), nextYear(5, 3), false);
+		assertEquals(result("true"), valid(labourDay));
+		// on edit, only yearly holidays other than this one are compared by month and day
+		save(labourDay);
+		assertEquals(result("true"), valid(labourDay));
 	}
 
 	@Test

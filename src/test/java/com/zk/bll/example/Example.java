@@ -58,7 +58,7 @@ public class Example {
 
 			print("DeviceAction.syncTime", AccConfig.call(context, AccDeviceAction.class, a -> a.syncTime(),
 					"devIds", dev1.getId() + "," + dev2.getId()));
-			print("DeviceAction.isExistsIp 127.0.0.22", AccConfig.call(context, AccDeviceAction.class, a -> a.isExistsIp(),
+			print("DeviceAction.isExistsIp 127.0.0.22 (is it free?)", AccConfig.call(context, AccDeviceAction.class, a -> a.isExistsIp(),
 					"newIp", "127.0.0.22"));
 			AccHoliday labourDay = holiday("Labour Day", 1, nextYear(5, 1), nextYear(5, 3), false);
 			print("HolidayAction.dataValid", AccConfig.call(context, AccHolidayAction.class, a -> a.dataValid(labourDay)));
