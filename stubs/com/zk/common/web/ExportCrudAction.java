@@ -10,7 +10,8 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,27 +26,20 @@ public class ExportCrudAction<T, IBiz> extends CrudAction<T, IBiz> {
 
 	/**
 	 * Writes one CSV line of titles, then one line per row. Without fields every readable property
-	 * of the rows is written; without titles the field names head the columns.
+	 * of the rows (all of one class) is written; without titles the field names head the columns.
 	 */
 	protected String exportNew(List<?> rows, String fileName, String[] fields, String[] titles) throws Exception {
 		exportResult = 0;
-		List<String> names = new ArrayList<String>();
-		if (fields != null) {
-			for (String field : fields) {
-				names.add(field);
-			}
-		} else if (!rows.isEmpty()) {
+		Map<String, Method> getters = new LinkedHashMap<String, Method>();
+		if (!rows.isEmpty()) {
 			for (PropertyDescriptor pd : Introspector.getBeanInfo(rows.get(0).getClass(), Object.class).getPropertyDescriptors()) {
-				names.add(pd.getName());
-			}
-		}
-		StringBuilder csv = new StringBuilder();
-		appendLine(csv, titles != null ? toList(titles) : new ArrayList<Object>(names));
-		for (Object row : rows) {
-			Map<String, Method> getters = new HashMap<String, Method>();
-			for (PropertyDescriptor pd : Introspector.getBeanInfo(row.getClass(), Object.class).getPropertyDescriptors()) {
 				getters.put(pd.getName(), pd.getReadMethod());
 			}
+		}
+		List<String> names = fields != null ? Arrays.asList(fields) : new ArrayList<String>(getters.keySet());
+		StringBuilder csv = new StringBuilder();
+		appendLine(csv, titles != null ? Arrays.asList(titles) : names);
+		for (Object row : rows) {
 			List<Object> values = new ArrayList<Object>();
 			for (String name : names) {
 				values.add(getters.get(name).invoke(row));
@@ -61,15 +55,7 @@ public class ExportCrudAction<T, IBiz> extends CrudAction<T, IBiz> {
 		return null;
 	}
 
-	private static List<Object> toList(String[] array) {
-		List<Object> list = new ArrayList<Object>();
-		for (String s : array) {
-			list.add(s);
-		}
-		return list;
-	}
-
-	private static void appendLine(StringBuilder csv, List<Object> values) {
+	private static void appendLine(StringBuilder csv, List<?> values) {
 		for (int i = 0; i < values.size(); i++) {
 			String value = values.get(i) == null ? "" : values.get(i).toString();
 			if (value.contains(",") || value.contains("\"") || value.contains("\n")) {
