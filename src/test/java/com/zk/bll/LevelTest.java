@@ -10,6 +10,7 @@ import com.zk.bll.example.AccConfig.AccLevelDeptBiz;
 import com.zk.bll.example.AccConfig.AccPersonLevelByDeptAction;
 import com.zk.bll.example.AccEntities.AccLevel;
 import com.zk.bll.example.AccEntities.AccLevelDept;
+import com.zk.bll.util.BllConstUtil;
 import com.zk.pers.entity.PersDepartment;
 import com.zk.pers.entity.PersPerson;
 
@@ -93,5 +94,9 @@ public class LevelTest extends AccTestBase {
 		assertEquals("dept", a.getLevelByDept());
 		assertEquals(3L, r.getAttribute("count"));
 		assertEquals(l1.getId().toString(), r.getAttribute("filterLevelIds"));
+		a = bean(AccPersonLevelByDeptAction.class);
+		r = AccConfig.request(a, "id", "");
+		assertEquals("dept", a.getLevelByDept());
+		assertEquals(BllConstUtil.FILTER_PERSON_IDS, r.getAttribute("filterLevelIds"));
 	}
 }

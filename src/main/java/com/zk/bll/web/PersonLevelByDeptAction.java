@@ -30,12 +30,12 @@ public class PersonLevelByDeptAction<T extends LevelDept<?>, IBiz extends ILevel
 		// 获取所选部门id
 		String deptId = super.request.getParameter("id");
 		super.request.setAttribute("id", deptId);
-		// 部门人数统计
-		super.request.setAttribute("count", biz.getDeptPersonCount(deptId));
 		String filterLevelIds = null;
 		// A blank id skips the per-department lookup; Integer.valueOf throws on an id that is not
 		// blank and not numeric.
 		if (StringUtils.isNotBlank(deptId)) {
+			// 部门人数统计
+			super.request.setAttribute("count", biz.getDeptPersonCount(deptId));
 			List<T> levelDepts = biz.findBy("deptId", Integer.valueOf(deptId));
 			// The set removes duplicate level ids, so the joined string lists each level once, in
 			// no set order.
