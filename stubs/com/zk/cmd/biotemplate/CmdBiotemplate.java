@@ -16,27 +16,11 @@ public class CmdBiotemplate implements Serializable {
 	protected CmdBiotemplateType type;
 	protected Short templateIndex;
 
-	public String getPin() {
-		return pin;
-	}
-
 	public Short getTemplateID() {
 		return templateID;
 	}
 
 	public boolean getDuress() {
 		return duress;
-	}
-
-	public String getTemplate() {
-		return template;
-	}
-
-	public CmdBiotemplateType getType() {
-		return type;
-	}
-
-	public Short getTemplateIndex() {
-		return templateIndex;
 	}
 }

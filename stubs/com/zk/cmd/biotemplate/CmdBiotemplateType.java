@@ -13,10 +13,6 @@ public enum CmdBiotemplateType {
 		this.value = value;
 	}
 
-	public short getValue() {
-		return value;
-	}
-
 	/**
 	 * The type with this value, or null for null or an unknown value.
 	 */

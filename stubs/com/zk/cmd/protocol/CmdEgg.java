@@ -19,14 +19,6 @@ public class CmdEgg {
 		this.digest = digest;
 	}
 
-	public CmdDigest getDigest() {
-		return digest;
-	}
-
-	public List<String> getCmds() {
-		return cmds;
-	}
-
 	/**
 	 * Appends one command line.
 	 */

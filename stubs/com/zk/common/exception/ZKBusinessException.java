@@ -5,18 +5,11 @@ public class ZKBusinessException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
-	private String code;
-
 	public ZKBusinessException(String message) {
 		super(message);
 	}
 
 	public ZKBusinessException(String code, String message) {
 		super(message);
-		this.code = code;
-	}
-
-	public String getCode() {
-		return code;
 	}
 }

@@ -27,24 +27,8 @@ public class PersCard implements Serializable {
 	@ManyToOne
 	private PersPerson person;
 
-	public Integer getId() {
-		return id;
-	}
-
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
-	public String getCardNo() {
-		return cardNo;
-	}
-
 	public void setCardNo(String cardNo) {
 		this.cardNo = cardNo;
-	}
-
-	public Short getCardState() {
-		return cardState;
 	}
 
 	public void setCardState(Short cardState) {

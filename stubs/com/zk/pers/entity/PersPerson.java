@@ -32,14 +32,6 @@ public class PersPerson implements Serializable {
 	@ManyToOne
 	private PersDepartment dept;
 
-	public Integer getId() {
-		return id;
-	}
-
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getPin() {
 		return pin;
 	}
@@ -60,32 +52,16 @@ public class PersPerson implements Serializable {
 		return lastName;
 	}
 
-	public void setLastName(String lastName) {
-		this.lastName = lastName;
-	}
-
 	public String getPhotoPath() {
 		return photoPath;
-	}
-
-	public void setPhotoPath(String photoPath) {
-		this.photoPath = photoPath;
 	}
 
 	public String getEmail() {
 		return email;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
 	public Boolean getIsSendMail() {
 		return isSendMail;
-	}
-
-	public void setIsSendMail(Boolean isSendMail) {
-		this.isSendMail = isSendMail;
 	}
 
 	public PersDepartment getDept() {

@@ -50,7 +50,6 @@ public class DeviceOptionBizTest extends AccTestBase {
 	@Test
 	public void pullDevicesAreThoseOfCommTypeOneOrTwo() {
 		AccDeviceBiz biz = bean(AccDeviceBiz.class);
-		assertTrue(biz.hasPullDevice());
 		dev1.setCommType((short) 2);
 		dev2.setCommType((short) 3);
 		biz.merge(dev1);

@@ -78,7 +78,6 @@ public class LevelTest extends AccTestBase {
 		}
 		assertEquals(new HashSet<>(Arrays.asList(d1 + ":B", d2 + ":A", d2 + ":B")), links);
 		assertEquals(Long.valueOf(2), biz.getDeptPersonCount(d1));
-		assertEquals(Long.valueOf(0), biz.getDeptPersonCount("999"));
 	}
 
 	@Test

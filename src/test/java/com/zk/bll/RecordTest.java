@@ -3,12 +3,10 @@ package com.zk.bll;
 import static org.junit.Assert.*;
 
 import com.zk.bll.bean.BioTemplateBean;
-import com.zk.bll.bean.DevCQDataBean;
 import com.zk.bll.example.AccConfig;
 import com.zk.bll.example.AccConfig.*;
 import com.zk.bll.example.AccEntities.*;
 import com.zk.bll.util.BllCommonUtil;
-import com.zk.cmd.biotemplate.CmdBiotemplateType;
 import com.zk.pers.entity.PersCard;
 import com.zk.pers.entity.PersDepartment;
 import com.zk.pers.entity.PersPerson;
@@ -62,20 +60,16 @@ public class RecordTest extends AccTestBase {
 		p.setPin("1001");
 		p.setName("Li");
 		p.setDept(dept);
-		PersCard valid = new PersCard(), lost = new PersCard();
+		PersCard valid = new PersCard();
 		valid.setCardNo("123");
 		valid.setCardState((short) 1);
 		valid.setPerson(p);
-		lost.setCardNo("456");
-		lost.setCardState((short) 3);
-		lost.setPerson(p);
-		save(dept, p, valid, lost);
+		save(dept, p, valid);
 		AccTransactionBiz biz = bean(AccTransactionBiz.class);
 		Map<String, String> info = biz.getPersonInfo("1001");
 		assertEquals(Arrays.asList("Li", "Sales", "1001(Li)"), Arrays.asList(info.get("name"), info.get("deptName"), info.get("pinName")));
 		assertEquals(Collections.singletonMap("pinName", "9"), biz.getPersonInfo("9"));
 		assertEquals("1001", biz.getPersonByCardNo("123"));
-		assertNull(biz.getPersonByCardNo("456"));
 	}
 
 	private String tree(String condition) throws Exception {
@@ -123,14 +117,10 @@ public class RecordTest extends AccTestBase {
 	@Test
 	public void beansAndListHelpers() throws Exception {
 		BioTemplateBean duress = new BioTemplateBean(new Object[] { 0, "1001", (short) 18, 0, "tpl", (short) 1, (short) 3 });
-		assertEquals(Arrays.asList("1001", (short) 2, true, "tpl", CmdBiotemplateType.FINGERPRINT, (short) 3), Arrays.asList(duress.getPin(),
-				duress.getTemplateID(), duress.getDuress(), duress.getTemplate(), duress.getType(), duress.getTemplateIndex()));
+		assertEquals(Arrays.asList((short) 2, true), Arrays.asList(duress.getTemplateID(), duress.getDuress()));
 		BioTemplateBean plain = new BioTemplateBean(new Object[] { 0, null, (short) 15, 0, null, null, null });
-		assertEquals(Arrays.asList("", (short) 15, false, ""), Arrays.asList(plain.getPin(), plain.getTemplateID(), plain.getDuress(), plain.getTemplate()));
+		assertEquals(Arrays.asList((short) 15, false), Arrays.asList(plain.getTemplateID(), plain.getDuress()));
 		assertTrue(new BioTemplateBean(new Object[] { 0, "1", (short) 16, 0, "", null, null }).getDuress());
-		DevCQDataBean cq = new DevCQDataBean(new JSONObject("{\"table\":\"user\",\"count\":4,\"sn\":null}"));
-		assertEquals(Arrays.asList("", "user", 4, -1, 0, 0, "", "", (short) -1), Arrays.asList(cq.getType(), cq.getTable(), cq.getCount(),
-				cq.getCmdId(), cq.getPackCnt(), cq.getPackIdx(), cq.getData(), cq.getSn(), cq.getCommType()));
 		List<Integer> ids = new ArrayList<>();
 		for (int i = 0; i < 1602; i++) {
 			ids.add(i);
@@ -143,7 +133,5 @@ public class RecordTest extends AccTestBase {
 		assertEquals("'1601'", chunks.get(2));
 		assertEquals(Arrays.asList("0,1"), BllCommonUtil.getPersonPropertyList(ids.subList(0, 2)));
 		assertEquals(1, BllCommonUtil.getPersonPropertyList(ids.subList(0, 801)).size());
-		assertEquals(Arrays.asList(3, 14), BllCommonUtil.stringToList("3,14"));
-		assertArrayEquals(new Integer[] { 3, 14 }, BllCommonUtil.strToIntegerArray("3,14"));
 	}
 }

@@ -12,17 +12,9 @@ public interface IBaseBiz<T> {
 
 	T merge(T entity);
 
-	void save(T entity);
-
-	void delete(Collection<T> entities);
-
-	void deleteByIds(String[] ids);
-
 	List<T> getAll();
 
 	List<T> findBy(String name, Object value);
-
-	List<T> findBy(String[] names, Object[] values);
 
 	List<T> findIn(String name, Object[] values);
 

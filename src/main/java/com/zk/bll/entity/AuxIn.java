@@ -27,10 +27,6 @@ public abstract class AuxIn<D extends Device<?, ?, ?>> implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -53,10 +53,6 @@ public abstract class Device<O extends DeviceOption<?>, D, A extends AuxIn<?>> i
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getSn() {
 		return sn;
 	}
@@ -125,23 +121,11 @@ public abstract class Device<O extends DeviceOption<?>, D, A extends AuxIn<?>> i
 		return optionSet;
 	}
 
-	public void setOptionSet(Set<O> optionSet) {
-		this.optionSet = optionSet;
-	}
-
 	public Set<D> getDoorSet() {
 		return doorSet;
 	}
 
-	public void setDoorSet(Set<D> doorSet) {
-		this.doorSet = doorSet;
-	}
-
 	public Set<A> getAuxInSet() {
 		return auxInSet;
-	}
-
-	public void setAuxInSet(Set<A> auxInSet) {
-		this.auxInSet = auxInSet;
 	}
 }

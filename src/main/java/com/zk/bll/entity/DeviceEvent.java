@@ -24,10 +24,6 @@ public abstract class DeviceEvent implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public Short getEventNo() {
 		return eventNo;
 	}

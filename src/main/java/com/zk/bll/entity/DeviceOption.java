@@ -29,10 +29,6 @@ public abstract class DeviceOption<D extends Device<?, ?, ?>> implements Seriali
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}

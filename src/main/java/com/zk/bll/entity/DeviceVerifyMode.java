@@ -26,15 +26,7 @@ public abstract class DeviceVerifyMode<D extends Device<?, ?, ?>> implements Ser
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public D getDevice() {
 		return device;
-	}
-
-	public void setDevice(D device) {
-		this.device = device;
 	}
 }

@@ -27,10 +27,6 @@ public abstract class Level<S extends TimeSeg> implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -27,10 +27,6 @@ public abstract class LevelDept<L extends Level<?>> implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public Integer getDeptId() {
 		return deptId;
 	}

@@ -21,8 +21,4 @@ public abstract class Person implements Serializable {
 	public Integer getId() {
 		return id;
 	}
-
-	public void setId(Integer id) {
-		this.id = id;
-	}
 }

@@ -27,10 +27,6 @@ public abstract class Transaction implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getDescription() {
 		return description;
 	}
