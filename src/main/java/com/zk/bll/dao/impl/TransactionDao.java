@@ -20,21 +20,22 @@ public class TransactionDao<T extends Transaction> extends BaseDao<T> implements
 	@Override
 	public List<?> getTransactionTreeData(String connectHql, String filterField, String condition) {
 		String hql = "select distinct t." + checkField(filterField) + " from " + entityClass.getName() + " t ";
-		if ("isToday".equals(condition)) {
-			hql += "where t.eventTime >= :today ";
-		} else if ("alarm".equals(condition)) {
-			hql += "where t.eventLevel = :alarm ";
-		}
-		Query<?> query = getSession().createQuery(hql + connectHql);
+		Object value = null;
 		if ("isToday".equals(condition)) {
 			Calendar today = Calendar.getInstance();
 			today.set(Calendar.HOUR_OF_DAY, 0);
 			today.set(Calendar.MINUTE, 0);
 			today.set(Calendar.SECOND, 0);
 			today.set(Calendar.MILLISECOND, 0);
-			query.setParameter("today", today.getTime());
+			hql += "where t.eventTime >= :value ";
+			value = today.getTime();
 		} else if ("alarm".equals(condition)) {
-			query.setParameter("alarm", EVENT_LEVEL_ALARM);
+			hql += "where t.eventLevel = :value ";
+			value = EVENT_LEVEL_ALARM;
+		}
+		Query<?> query = getSession().createQuery(hql + connectHql);
+		if (value != null) {
+			query.setParameter("value", value);
 		}
 		return query.list();
 	}
