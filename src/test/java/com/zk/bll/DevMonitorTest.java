@@ -3,6 +3,7 @@ package com.zk.bll;
 import static org.junit.Assert.*;
 
 import com.zk.adms.DeviceServer;
+import com.zk.base.entity.BaseArea;
 import com.zk.bll.example.AccConfig.*;
 import com.zk.bll.example.AccEntities.*;
 import com.zk.bll.example.Example;
@@ -71,10 +72,12 @@ public class DevMonitorTest extends AccTestBase {
 
 	@Test
 	public void monitorShowsErrorsAndDisabledDevicesAndEleDropsOfflineOnes() throws Exception {
-		AccDevice dev3 = Example.device(dev1.getSn() + "C", "Side door", "127.0.0.23", area);
+		BaseArea annex = new BaseArea();
+		annex.setName("<i>Annex</i>");
+		AccDevice dev3 = Example.device(dev1.getSn() + "C", "Side door", "127.0.0.23", annex);
 		dev3.setEnabled(false);
 		dev2.setDeviceMode((short) 2);
-		save(dev3);
+		save(annex, dev3);
 		String state = "DEV_OPERATE_STATE_" + dev1.getSn();
 		Jedis j = jedis();
 		try {
@@ -85,6 +88,7 @@ public class DevMonitorTest extends AccTestBase {
 					cells(row(rows, dev1.getSn())));
 			assertEquals("exception color:red", status(row(rows, dev1.getSn())));
 			assertEquals("disable color:#E57A14", status(row(rows, dev3.getSn())));
+			assertEquals("&lt;i&gt;Annex&lt;/i&gt;", row(rows, dev3.getSn()).getJSONArray("data").getString(2));
 		} finally {
 			j.del(state);
 			j.close();
@@ -127,6 +131,8 @@ public class DevMonitorTest extends AccTestBase {
 			j.set(key, "{\"door\":\"1\"}");
 			assertEquals("0", action.getDevConnectState(door.id, null));
 			assertEquals("", action.getDevConnectState(door.id + 1, null));
+			j.del(key);
+			assertEquals("0", action.getDevConnectState(door.id, null));
 		} finally {
 			j.del(key);
 			j.close();

@@ -121,17 +121,18 @@ public class RecordTest extends AccTestBase {
 		BioTemplateBean plain = new BioTemplateBean(new Object[] { 0, null, (short) 15, 0, null, null, null });
 		assertEquals(Arrays.asList((short) 15, false), Arrays.asList(plain.getTemplateID(), plain.getDuress()));
 		assertTrue(new BioTemplateBean(new Object[] { 0, "1", (short) 16, 0, "", null, null }).getDuress());
+		assertEquals(Arrays.asList(0, 1, -1), Arrays.asList(plain.compare(plain, plain), plain.compare(duress, plain), plain.compare(plain, duress)));
 		List<Integer> ids = new ArrayList<>();
 		for (int i = 0; i < 1602; i++) {
 			ids.add(i);
 		}
 		List<String> chunks = BllCommonUtil.getPersonPropertyList(ids, "'");
 		assertEquals(3, chunks.size());
-		assertEquals(801, chunks.get(0).split(",").length);
-		assertTrue(chunks.get(0).startsWith("'0','1',") && chunks.get(0).endsWith(",'800'"));
+		assertEquals(800, chunks.get(0).split(",").length);
+		assertTrue(chunks.get(0).startsWith("'0','1',") && chunks.get(0).endsWith(",'799'"));
 		assertEquals(800, chunks.get(1).split(",").length);
-		assertEquals("'1601'", chunks.get(2));
+		assertEquals("'1600','1601'", chunks.get(2));
 		assertEquals(Arrays.asList("0,1"), BllCommonUtil.getPersonPropertyList(ids.subList(0, 2)));
-		assertEquals(1, BllCommonUtil.getPersonPropertyList(ids.subList(0, 801)).size());
+		assertEquals(1, BllCommonUtil.getPersonPropertyList(ids.subList(0, 800)).size());
 	}
 }

@@ -10,6 +10,8 @@ import com.zk.bll.example.AccEntities.AccTimeSeg;
 import com.zk.bll.example.Example;
 
 import java.sql.Time;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -64,6 +66,19 @@ public class TimeSegTest extends AccTestBase {
 		assertTrue(rest.contains("TimezoneId=" + a.getId() + "\tSunTime1=08:00-12:00"));
 		assertTrue(rest.contains("TimezoneId=" + b.getId() + "\tSunTime1=08:00-14:00"));
 		assertTrue(DeviceServer.getCmds(dev2.getSn()).isEmpty());
+	}
+
+	@Test
+	public void rulesWithTheSameTimesAreEqualWhateverTheirIdsAndUnsetSlots() throws Exception {
+		AccTimeSeg a = seg("12:00"), b = seg("12:00");
+		a.setId(1);
+		b.setId(2);
+		a.setFridayEnd2(null);
+		b.setFridayEnd2(null);
+		assertEquals(a, b);
+		assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
+		b.setSundayEnd3(null);
+		assertNotEquals(a, b);
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class BioTemplateBean extends CmdBiotemplate
 	public int compare(BioTemplateBean o1, BioTemplateBean o2) {
 		if (o1.getDuress() && (!o2.getDuress())) {
 			return 1;
-		} else if (o1.getDuress() && o2.getDuress()) {
+		} else if (o1.getDuress() == o2.getDuress()) {
 			return 0;
 		} else {
 			return -1;

@@ -7,6 +7,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.MappedSuperclass;
 
+import org.apache.commons.lang.ObjectUtils;
+
 /**
  * 门禁时间段规则的基础数据：一周七天及三种节假日，每种各有三个时间区间。<p>
  */
@@ -593,7 +595,7 @@ public abstract class TimeSeg implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// The hash folds in id and all sixty time fields in alphabetical order, multiplying by 31
+		// The hash folds in all sixty time fields in alphabetical order, multiplying by 31
 		// before each one, so the same values in different fields give different hashes.
 		final int prime = 31;
 		// A null field adds 0, so an unset time hashes the same as a Time whose own hash is 0.
@@ -624,8 +626,6 @@ public abstract class TimeSeg implements Serializable {
 		result = prime * result + ((holidayType3Start1 == null) ? 0 : holidayType3Start1.hashCode());
 		result = prime * result + ((holidayType3Start2 == null) ? 0 : holidayType3Start2.hashCode());
 		result = prime * result + ((holidayType3Start3 == null) ? 0 : holidayType3Start3.hashCode());
-		// Unlike equals, the record id is part of the hash.
-		result = prime * result + ((id == null) ? 0 : id.hashCode());
 		result = prime * result + ((mondayEnd1 == null) ? 0 : mondayEnd1.hashCode());
 		result = prime * result + ((mondayEnd2 == null) ? 0 : mondayEnd2.hashCode());
 		result = prime * result + ((mondayEnd3 == null) ? 0 : mondayEnd3.hashCode());
@@ -668,129 +668,130 @@ public abstract class TimeSeg implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		// Two rules compare equal when every one of the sixty start and end times compares equal
-		// with compareTo; id, name, remark and initCode play no part.
+		// with compareTo, an unset time equal only to another unset one; id, name, remark and
+		// initCode play no part.
 		TimeSeg other = (TimeSeg) obj;
 		// Fields are checked in the same alphabetical order as hashCode, and the first mismatch
 		// returns false without looking at the rest.
-		if (fridayEnd1.compareTo(other.fridayEnd1) != 0)
+		if (ObjectUtils.compare(fridayEnd1, other.fridayEnd1) != 0)
 			return false;
-		if (fridayEnd2.compareTo(other.fridayEnd2) != 0)
+		if (ObjectUtils.compare(fridayEnd2, other.fridayEnd2) != 0)
 			return false;
-		if (fridayEnd3.compareTo(other.fridayEnd3) != 0)
+		if (ObjectUtils.compare(fridayEnd3, other.fridayEnd3) != 0)
 			return false;
-		if (fridayStart1.compareTo(other.fridayStart1) != 0)
+		if (ObjectUtils.compare(fridayStart1, other.fridayStart1) != 0)
 			return false;
-		if (fridayStart2.compareTo(other.fridayStart2) != 0)
+		if (ObjectUtils.compare(fridayStart2, other.fridayStart2) != 0)
 			return false;
-		if (fridayStart3.compareTo(other.fridayStart3) != 0)
+		if (ObjectUtils.compare(fridayStart3, other.fridayStart3) != 0)
 			return false;
-		if (holidayType1End1.compareTo(other.holidayType1End1) != 0)
+		if (ObjectUtils.compare(holidayType1End1, other.holidayType1End1) != 0)
 			return false;
-		if (holidayType1End2.compareTo(other.holidayType1End2) != 0)
+		if (ObjectUtils.compare(holidayType1End2, other.holidayType1End2) != 0)
 			return false;
-		if (holidayType1End3.compareTo(other.holidayType1End3) != 0)
+		if (ObjectUtils.compare(holidayType1End3, other.holidayType1End3) != 0)
 			return false;
-		if (holidayType1Start1.compareTo(other.holidayType1Start1) != 0)
+		if (ObjectUtils.compare(holidayType1Start1, other.holidayType1Start1) != 0)
 			return false;
-		if (holidayType1Start2.compareTo(other.holidayType1Start2) != 0)
+		if (ObjectUtils.compare(holidayType1Start2, other.holidayType1Start2) != 0)
 			return false;
-		if (holidayType1Start3.compareTo(other.holidayType1Start3) != 0)
+		if (ObjectUtils.compare(holidayType1Start3, other.holidayType1Start3) != 0)
 			return false;
-		if (holidayType2End1.compareTo(other.holidayType2End1) != 0)
+		if (ObjectUtils.compare(holidayType2End1, other.holidayType2End1) != 0)
 			return false;
-		if (holidayType2End2.compareTo(other.holidayType2End2) != 0)
+		if (ObjectUtils.compare(holidayType2End2, other.holidayType2End2) != 0)
 			return false;
-		if (holidayType2End3.compareTo(other.holidayType2End3) != 0)
+		if (ObjectUtils.compare(holidayType2End3, other.holidayType2End3) != 0)
 			return false;
-		if (holidayType2Start1.compareTo(other.holidayType2Start1) != 0)
+		if (ObjectUtils.compare(holidayType2Start1, other.holidayType2Start1) != 0)
 			return false;
-		if (holidayType2Start2.compareTo(other.holidayType2Start2) != 0)
+		if (ObjectUtils.compare(holidayType2Start2, other.holidayType2Start2) != 0)
 			return false;
-		if (holidayType2Start3.compareTo(other.holidayType2Start3) != 0)
+		if (ObjectUtils.compare(holidayType2Start3, other.holidayType2Start3) != 0)
 			return false;
-		if (holidayType3End1.compareTo(other.holidayType3End1) != 0)
+		if (ObjectUtils.compare(holidayType3End1, other.holidayType3End1) != 0)
 			return false;
-		if (holidayType3End2.compareTo(other.holidayType3End2) != 0)
+		if (ObjectUtils.compare(holidayType3End2, other.holidayType3End2) != 0)
 			return false;
-		if (holidayType3End3.compareTo(other.holidayType3End3) != 0)
+		if (ObjectUtils.compare(holidayType3End3, other.holidayType3End3) != 0)
 			return false;
-		if (holidayType3Start1.compareTo(other.holidayType3Start1) != 0)
+		if (ObjectUtils.compare(holidayType3Start1, other.holidayType3Start1) != 0)
 			return false;
-		if (holidayType3Start2.compareTo(other.holidayType3Start2) != 0)
+		if (ObjectUtils.compare(holidayType3Start2, other.holidayType3Start2) != 0)
 			return false;
-		if (holidayType3Start3.compareTo(other.holidayType3Start3) != 0)
+		if (ObjectUtils.compare(holidayType3Start3, other.holidayType3Start3) != 0)
 			return false;
-		if (mondayEnd1.compareTo(other.mondayEnd1) != 0)
+		if (ObjectUtils.compare(mondayEnd1, other.mondayEnd1) != 0)
 			return false;
-		if (mondayEnd2.compareTo(other.mondayEnd2) != 0)
+		if (ObjectUtils.compare(mondayEnd2, other.mondayEnd2) != 0)
 			return false;
-		if (mondayEnd3.compareTo(other.mondayEnd3) != 0)
+		if (ObjectUtils.compare(mondayEnd3, other.mondayEnd3) != 0)
 			return false;
-		if (mondayStart1.compareTo(other.mondayStart1) != 0)
+		if (ObjectUtils.compare(mondayStart1, other.mondayStart1) != 0)
 			return false;
-		if (mondayStart2.compareTo(other.mondayStart2) != 0)
+		if (ObjectUtils.compare(mondayStart2, other.mondayStart2) != 0)
 			return false;
-		if (mondayStart3.compareTo(other.mondayStart3) != 0)
+		if (ObjectUtils.compare(mondayStart3, other.mondayStart3) != 0)
 			return false;
-		if (saturdayEnd1.compareTo(other.saturdayEnd1) != 0)
+		if (ObjectUtils.compare(saturdayEnd1, other.saturdayEnd1) != 0)
 			return false;
-		if (saturdayEnd2.compareTo(other.saturdayEnd2) != 0)
+		if (ObjectUtils.compare(saturdayEnd2, other.saturdayEnd2) != 0)
 			return false;
-		if (saturdayEnd3.compareTo(other.saturdayEnd3) != 0)
+		if (ObjectUtils.compare(saturdayEnd3, other.saturdayEnd3) != 0)
 			return false;
-		if (saturdayStart1.compareTo(other.saturdayStart1) != 0)
+		if (ObjectUtils.compare(saturdayStart1, other.saturdayStart1) != 0)
 			return false;
-		if (saturdayStart2.compareTo(other.saturdayStart2) != 0)
+		if (ObjectUtils.compare(saturdayStart2, other.saturdayStart2) != 0)
 			return false;
-		if (saturdayStart3.compareTo(other.saturdayStart3) != 0)
+		if (ObjectUtils.compare(saturdayStart3, other.saturdayStart3) != 0)
 			return false;
-		if (sundayEnd1.compareTo(other.sundayEnd1) != 0)
+		if (ObjectUtils.compare(sundayEnd1, other.sundayEnd1) != 0)
 			return false;
-		if (sundayEnd2.compareTo(other.sundayEnd2) != 0)
+		if (ObjectUtils.compare(sundayEnd2, other.sundayEnd2) != 0)
 			return false;
-		if (sundayEnd3.compareTo(other.sundayEnd3) != 0)
+		if (ObjectUtils.compare(sundayEnd3, other.sundayEnd3) != 0)
 			return false;
-		if (sundayStart1.compareTo(other.sundayStart1) != 0)
+		if (ObjectUtils.compare(sundayStart1, other.sundayStart1) != 0)
 			return false;
-		if (sundayStart2.compareTo(other.sundayStart2) != 0)
+		if (ObjectUtils.compare(sundayStart2, other.sundayStart2) != 0)
 			return false;
-		if (sundayStart3.compareTo(other.sundayStart3) != 0)
+		if (ObjectUtils.compare(sundayStart3, other.sundayStart3) != 0)
 			return false;
-		if (thursdayEnd1.compareTo(other.thursdayEnd1) != 0)
+		if (ObjectUtils.compare(thursdayEnd1, other.thursdayEnd1) != 0)
 			return false;
-		if (thursdayEnd2.compareTo(other.thursdayEnd2) != 0)
+		if (ObjectUtils.compare(thursdayEnd2, other.thursdayEnd2) != 0)
 			return false;
-		if (thursdayEnd3.compareTo(other.thursdayEnd3) != 0)
+		if (ObjectUtils.compare(thursdayEnd3, other.thursdayEnd3) != 0)
 			return false;
-		if (thursdayStart1.compareTo(other.thursdayStart1) != 0)
+		if (ObjectUtils.compare(thursdayStart1, other.thursdayStart1) != 0)
 			return false;
-		if (thursdayStart2.compareTo(other.thursdayStart2) != 0)
+		if (ObjectUtils.compare(thursdayStart2, other.thursdayStart2) != 0)
 			return false;
-		if (thursdayStart3.compareTo(other.thursdayStart3) != 0)
+		if (ObjectUtils.compare(thursdayStart3, other.thursdayStart3) != 0)
 			return false;
-		if (tuesdayEnd1.compareTo(other.tuesdayEnd1) != 0)
+		if (ObjectUtils.compare(tuesdayEnd1, other.tuesdayEnd1) != 0)
 			return false;
-		if (tuesdayEnd2.compareTo(other.tuesdayEnd2) != 0)
+		if (ObjectUtils.compare(tuesdayEnd2, other.tuesdayEnd2) != 0)
 			return false;
-		if (tuesdayEnd3.compareTo(other.tuesdayEnd3) != 0)
+		if (ObjectUtils.compare(tuesdayEnd3, other.tuesdayEnd3) != 0)
 			return false;
-		if (tuesdayStart1.compareTo(other.tuesdayStart1) != 0)
+		if (ObjectUtils.compare(tuesdayStart1, other.tuesdayStart1) != 0)
 			return false;
-		if (tuesdayStart2.compareTo(other.tuesdayStart2) != 0)
+		if (ObjectUtils.compare(tuesdayStart2, other.tuesdayStart2) != 0)
 			return false;
-		if (tuesdayStart3.compareTo(other.tuesdayStart3) != 0)
+		if (ObjectUtils.compare(tuesdayStart3, other.tuesdayStart3) != 0)
 			return false;
-		if (wednesdayEnd1.compareTo(other.wednesdayEnd1) != 0)
+		if (ObjectUtils.compare(wednesdayEnd1, other.wednesdayEnd1) != 0)
 			return false;
-		if (wednesdayEnd2.compareTo(other.wednesdayEnd2) != 0)
+		if (ObjectUtils.compare(wednesdayEnd2, other.wednesdayEnd2) != 0)
 			return false;
-		if (wednesdayEnd3.compareTo(other.wednesdayEnd3) != 0)
+		if (ObjectUtils.compare(wednesdayEnd3, other.wednesdayEnd3) != 0)
 			return false;
-		if (wednesdayStart1.compareTo(other.wednesdayStart1) != 0)
+		if (ObjectUtils.compare(wednesdayStart1, other.wednesdayStart1) != 0)
 			return false;
-		if (wednesdayStart2.compareTo(other.wednesdayStart2) != 0)
+		if (ObjectUtils.compare(wednesdayStart2, other.wednesdayStart2) != 0)
 			return false;
-		if (wednesdayStart3.compareTo(other.wednesdayStart3) != 0)
+		if (ObjectUtils.compare(wednesdayStart3, other.wednesdayStart3) != 0)
 			return false;
 		// Reached only when all sixty time fields matched.
 		return true;

@@ -24,9 +24,9 @@ public class BllCommonUtil {
 		// is cut off when a chunk is stored.
 		for(int i=0;i<personPropertyList.size();i++){
 			String personId=personPropertyList.get(i).toString();
-			// Index 800, 1600, ... closes a chunk after appending itself, so the first chunk holds
-			// 801 entries and later ones 800; with 1602 entries the chunks hold 801, 800 and 1.
-			if(i>0 && i%800==0){
+			// Index 799, 1599, ... closes a chunk after appending itself, so each chunk holds 800
+			// entries; with 1602 entries the chunks hold 800, 800 and 2.
+			if((i+1)%800==0){
 				retPropertyBuffer.append(strSplit).append(personId).append(strSplit).append(",");
 				retPropertyList.add(retPropertyBuffer.length()>0?retPropertyBuffer.substring(0, retPropertyBuffer.length()-1):"");
 				retPropertyBuffer=new StringBuffer();

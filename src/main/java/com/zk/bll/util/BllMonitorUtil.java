@@ -105,7 +105,9 @@ public class BllMonitorUtil {
 						}
 						for (String clientId : removeClientList) {
 							clientMap.remove(clientId);
-							clientCount--;
+							synchronized (BllMonitorUtil.class) {
+								clientCount--;
+							}
 						}
 					}
 					Thread.sleep(3000);

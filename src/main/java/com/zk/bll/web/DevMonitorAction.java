@@ -12,6 +12,7 @@ import com.zk.common.util.Validator;
 import com.zk.common.web.ExportCrudAction;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 	/**
 	 * 设备最近一次错误缓存
 	 */
-	private static Map<String, String> lastErrorOfDevMap = new HashMap<String, String>();
+	private static Map<String, String> lastErrorOfDevMap = Collections.synchronizedMap(new HashMap<String, String>());
 	private String clientId;
 	protected IDeviceBiz<?> deviceBiz;
 	private static Redis redis = Redis.getInstance();
@@ -105,7 +106,7 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 				org.codehaus.jettison.json.JSONArray cellDataArray = new org.codehaus.jettison.json.JSONArray();
 				cellDataArray.put(StringEscapeUtils.escapeHtml(device.getAlias()));
 				cellDataArray.put(StringEscapeUtils.escapeHtml(device.getSn()));
-				cellDataArray.put(device.getBaseArea().getName());
+				cellDataArray.put(StringEscapeUtils.escapeHtml(device.getBaseArea().getName()));
 				cellDataArray.put(devOpMonitorBean.getOpType());
 				cellDataArray.put(StringEscapeUtils.escapeHtml(devOpMonitorBean.getCommStatus()));
 				cellDataArray.put(devOpMonitorBean.getDevOpStateBean().getCmdCount());
@@ -153,8 +154,8 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 				if(Validator.isNotNull(sn)){
 					org.codehaus.jettison.json.JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_" + sn.get(0));
 					// Only the first serial number for the door is used; a missing Redis entry
-					// leads to a null retJson, and the resulting failure is rethrown.
-					result = retJson.has("connect") ? retJson.getString("connect") : "0";
+					// counts as disconnected.
+					result = Validator.isNotNull(retJson) && retJson.has("connect") ? retJson.getString("connect") : "0";
 				}
 			}
 		}catch (Exception e) {

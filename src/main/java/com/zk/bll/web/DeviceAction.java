@@ -67,8 +67,8 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 					// result, so the bar only moves forward.
 					if (!cmdIdArray[i].equals("")) {
 						if (!retJson.isNull(cmdIdArray[i])) {
-							// 加1，保证进度条不倒退
-							int total = (int)((j*0.5+1)/(float) devList.size()*100);
+							// 加上发送命令的50%，保证进度条不倒退
+							int total = (int)((j*0.5/(float) devList.size()+0.5)*100);
 							JSONObject obj = retJson.getJSONObject(cmdIdArray[i]);
 							String sn = obj.getString("sn");
 							if (obj.getInt("result") >= 0) {
@@ -88,6 +88,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 			retStr = "ok";
 		} catch (Exception e) {
 			retStr = "400";
+			msgStr = "${common_op_failed}";
 			logger.error("exception", e);
 		}finally{
 			// Always closes the progress display, even after an error.
@@ -204,6 +205,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 			printWriter(((IDeviceBiz<T>)biz).createFieldJsonTree("",filterField));
 		} catch (Exception e) {
 			logger.error("exception", e);
+			writerRetResult("400", "${common_op_failed}");
 		}
 
 		return null;

@@ -169,9 +169,10 @@ public class HolidayAction<T extends Holiday, IBiz extends IHolidayBiz<T>> exten
 			printWriter(resultJson);
 
 		} catch (Exception e) {
-			// Any exception is only logged and nothing is written, so the client gets an empty
-			// response and not a JSON result.
+			// Any exception, such as a missing start or end date, is logged and reported to the
+			// client.
 			logger.error("exception", e);
+			writerRetResult("400", "${common_op_failed}");
 		}
 		return null;
 	}

@@ -71,9 +71,7 @@ public class TimeSegAction<T extends TimeSeg, IBiz extends ITimeSegBiz<T>>
 			}
 			// 如果是初始数据 则不允许编辑
 			if (timeSegId == 1) {
-				// This key is placed in the result as-is and is not passed through PageUtil.i18n,
-				// unlike the other messages.
-				resultJson.put("result", "${common_prompt_initDataCanNotEdit}");
+				resultJson.put("result", PageUtil.i18n("${common_prompt_initDataCanNotEdit}"));
 				printWriter(resultJson);
 				return null;
 			}
@@ -269,9 +267,9 @@ public class TimeSegAction<T extends TimeSeg, IBiz extends ITimeSegBiz<T>>
 			printWriter(resultJson);
 
 		} catch (Exception e) {
-			// A failure, such as a null Time in any slot, is only logged and no result is written
-			// to the client.
+			// A failure, such as a null Time in any slot, is logged and reported to the client.
 			logger.error("exception", e);
+			writerRetResult("400", "${common_op_failed}");
 		}
 		return null;
 	}

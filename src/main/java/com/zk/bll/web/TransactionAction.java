@@ -51,9 +51,11 @@ public class TransactionAction<T extends Transaction, IBiz extends ITransactionB
 			// Example: "a${x}b" splits into "a" and "x}b", giving "a" + session value of x + "b".
 			// An unset attribute is appended as the text "null".
 			String[] des = source.split("\\$\\{");
-			for (String str : des) {
-				// A piece without a closing brace is kept verbatim.
-				if (str.contains("}")) {
+			for (int i = 0; i < des.length; i++) {
+				String str = des[i];
+				// The text before the first marker, and a piece without a closing brace, are kept
+				// verbatim.
+				if (i > 0 && str.contains("}")) {
 					String s = str.substring(0, str.indexOf("}"));
 					goal = goal + (String) request.getSession().getAttribute(s);
 					goal = goal + str.substring(str.indexOf("}") + 1);
@@ -80,6 +82,7 @@ public class TransactionAction<T extends Transaction, IBiz extends ITransactionB
 			}
 		} catch (Exception e) {
 			this.logger.error("exception", e);
+			writerRetResult("400", "${common_op_failed}");
 		}
 
 		// Output goes straight to the response writer, so no view name is returned.

@@ -117,10 +117,12 @@ public class DevMonitorBiz<T1 extends Device<?, ?, ?>,T extends DevMonitor,IDao 
 		private DevOpMonitorClient(String id) {
 			super(id);
 			clientMap.put(id,this);
-			BllMonitorUtil.clientCount++;
+			synchronized (BllMonitorUtil.class) {
+				BllMonitorUtil.clientCount++;
+			}
 		}
 		
-		private void putMonitorDataBeanToClient(List<Device> devList) {
+		private synchronized void putMonitorDataBeanToClient(List<Device> devList) {
 			DevOpStateBean devOpStateBean;
 			DevOpMonitorDataBean devOpMonitorDataBean;
 			String commStatus = "";
@@ -147,11 +149,11 @@ public class DevMonitorBiz<T1 extends Device<?, ?, ?>,T extends DevMonitor,IDao 
 			return devOpMonitorDataBeanList;
 		}
 		@Override
-		public List<DevOpMonitorDataBean> cutMonitorDataBeanList() {
-			// The queue is copied, then replaced with a fresh list, so beans added by another
-			// thread between the two steps can be lost.
+		public synchronized List<DevOpMonitorDataBean> cutMonitorDataBeanList() {
+			// The queue is copied, then replaced with a fresh list, under the same lock as the adds,
+			// so no bean added by another thread is lost.
 			List<DevOpMonitorDataBean> monitorDataBeanList = new ArrayList<DevOpMonitorDataBean>(devOpMonitorDataBeanList);
-			devOpMonitorDataBeanList = new ArrayList<DevOpMonitorDataBean>();
+			devOpMonitorDataBeanList = new Vector<DevOpMonitorDataBean>();
 			return monitorDataBeanList;
 		}
 		@Override

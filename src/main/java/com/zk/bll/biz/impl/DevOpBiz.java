@@ -39,6 +39,7 @@ public class DevOpBiz<T extends Device<?, ?, ?>, IDao extends IDeviceDao<T>> ext
             retJson = cmdRouter.getCmdResult(queryInfo);
         } catch (Exception e) {
             logger.error("exception", e);
+            throw new RuntimeException(e);
         }
 
         return retJson;
