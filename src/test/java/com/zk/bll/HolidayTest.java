@@ -153,5 +153,9 @@ public class HolidayTest extends AccTestBase {
 		assertEquals(0, biz.isInHoliday(Timestamp.valueOf((Y + 1) + "-05-02 12:00:00"), once));
 		assertEquals(3, biz.isInHoliday(Timestamp.valueOf((Y + 1) + "-01-02 23:59:59"), yearly));
 		assertEquals(0, biz.isInHoliday(Timestamp.valueOf((Y + 1) + "-01-03 00:00:00"), yearly));
+		AccHoliday overNewYear = holiday("Winter break", 1, Date.valueOf(Y + "-12-30"), Date.valueOf((Y + 1) + "-01-02"), true);
+		assertEquals(1, biz.isInHoliday(Timestamp.valueOf((Y + 1) + "-12-31 12:00:00"), overNewYear));
+		assertEquals(1, biz.isInHoliday(Timestamp.valueOf((Y + 2) + "-01-02 12:00:00"), overNewYear));
+		assertEquals(0, biz.isInHoliday(Timestamp.valueOf((Y + 2) + "-01-03 00:00:00"), overNewYear));
 	}
 }

@@ -153,10 +153,15 @@ public class HolidayBiz<T extends Holiday, IDao extends IHolidayDao<T>> extends 
         boolean isLoopByYear = holiday.getIsLoopByYear();
 
         // A yearly holiday is moved to the event's year, but only when the event is in a later
-        // year.
+        // year; one over New Year keeps its end in the year after its start, and an event before
+        // the moved start falls in the one that began the year before.
         if (isLoopByYear && eventDate.getYear() > startDate.getYear()) {
+            endDate.setYear(eventDate.getYear() + endDate.getYear() - startDate.getYear());
             startDate.setYear(eventDate.getYear());
-            endDate.setYear(eventDate.getYear());
+            if (eventDate.getTime() < startDate.getTime()) {
+                startDate.setYear(startDate.getYear() - 1);
+                endDate.setYear(endDate.getYear() - 1);
+            }
         }
 
         // The end is pushed one day forward so the whole end date counts, e.g. an end of 1 May
