@@ -14,12 +14,12 @@ public interface IDevMonitorBiz<T extends DevMonitor> extends IBaseBiz<T> {
 	
 	/**
 	 * 查询最新监控远程开门参数结果
-	 * @param sn
-	 * @param type
+	 * @param systemModule
+	 * @param clientId
 	 * @return
 	 * @throws Exception
 	 */
-	public List<DevOpMonitorDataBean> getDevOpMonitorDataBeanList(String sn, String type) throws Exception;
+	public List<DevOpMonitorDataBean> getDevOpMonitorDataBeanList(String systemModule, String clientId) throws Exception;
 
 	/**
 	 * 清除内存中设备命令缓存对象

@@ -13,10 +13,10 @@ public interface IDevOpBiz<T extends Device<?, ?, ?>> extends IBaseBiz<T> {
 	
 	/**
 	 * 获取CMD命令返回值信息
-	 * @param sn
-	 * @param cmdType
+	 * @param cmdIds
+	 * @param timeout
 	 * @return
 	 */
-	public JSONObject getCmdRet(String sn, Integer cmdType);
+	public JSONObject getCmdRet(String cmdIds, Integer timeout);
 
 }

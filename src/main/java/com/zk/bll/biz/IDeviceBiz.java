@@ -37,11 +37,11 @@ public interface IDeviceBiz<T extends Device<?, ?, ?>> extends IBaseBiz<T> {
 
 	/**
 	 * 根据表名生成表字段的json
-	 * @param tableName
-	 * @param lang
+	 * @param connectHql
+	 * @param filterField
 	 * @return
 	 */
-	public JSONObject createFieldJsonTree(String tableName, String lang);
+	public JSONObject createFieldJsonTree(String connectHql, String filterField);
 
 	/**
 	 * 获取设备数量
@@ -57,9 +57,9 @@ public interface IDeviceBiz<T extends Device<?, ?, ?>> extends IBaseBiz<T> {
 
 	/**
 	 * 校验工号位数和卡号位数
-	 * @param pinLen
-	 * @param cardLen
+	 * @param commTypeVal
+	 * @param maxMCUCardBits
 	 */
-	public void checkPinLenAndCardLen(String pinLen, String cardLen);
+	public void checkPinLenAndCardLen(String commTypeVal, String maxMCUCardBits);
 	
 }

@@ -50,7 +50,7 @@ public interface IDeviceOptionBiz<T extends DeviceOption<?>> extends IBaseBiz<T>
 	 * 
 	 * 判断设备是否支持当前参数：如果设置此参数生效，则返回true，否则返回false
 	 */
-	boolean isSupportDevParam(String sn, String type);
+	boolean isSupportDevParam(String sn, String optName);
 
 	/**
 	 * 获取最大卡号位数

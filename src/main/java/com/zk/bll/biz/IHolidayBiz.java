@@ -17,18 +17,18 @@ public interface IHolidayBiz<T extends Holiday> extends IBaseBiz<T> {
 	 * 更新节假日，删除中间表老数据，并删除设备节假日
 	 * 
 	 * @param holiday
-	 * @param sn
+	 * @param module
 	 */
-	public void edit(T holiday, String sn);
+	public void edit(T holiday, String module);
 
 	/**
 	 * 删除一些节假日<br>
 	 * 需要先删除设备上的节假日，再删除数据库的节假日
 	 * 
 	 * @param holidayIds
-	 * @param sn
+	 * @param module
 	 */
-	public void del(String[] holidayIds, String sn);
+	public void del(String[] holidayIds, String module);
 
 	/**
 	 * 根据id查找一个节假日
@@ -49,11 +49,11 @@ public interface IHolidayBiz<T extends Holiday> extends IBaseBiz<T> {
 	/**
 	 * 把单个节假日同步到设备
 	 * 
-	 * @param sn
+	 * @param module
 	 * @param device
-	 * @param isAdd	true：添加/修改 false：删除
+	 * @param clearData	是否先清除设备上的假日
 	 */
-	public void syncHolidayToDev(String sn, Device device, boolean isAdd);
+	public void syncHolidayToDev(String module, Device device, boolean clearData);
 
 	/**
 	 * 判断节假日是否有效 0-无效 1-第一种循环节假日 2-第二种循环节假日 3-非循环节假日

@@ -10,18 +10,18 @@ import com.zk.common.biz.generic.IBaseBiz;
 public interface ILevelDeptBiz<T extends LevelDept> extends IBaseBiz<T> {
 
 	/**
-	 * 合并部门权限组：将fromDeptId下的所有权限组合并到toDeptId下，并添加到LevelDept关联表里面
-	 * @param fromDeptId
-	 * @param toDeptId
+	 * 合并部门权限组：将addLevelIds中的权限组合并到deptId下，并添加到LevelDept关联表里面
+	 * @param deptId
+	 * @param addLevelIds
 	 */
-	public void mergeDeptLevel(String fromDeptId, String toDeptId);
+	public void mergeDeptLevel(String deptId, String addLevelIds);
 
 	/**
 	 * 删除部门权限组
-	 * @param deptIdArry
-	 * @param levelIdArry
+	 * @param levelIds
+	 * @param deptId
 	 */
-	public void delDeptLevel(String deptIdArry, String levelIdArry);
+	public void delDeptLevel(String levelIds, String deptId);
 	/**
 	 * 获取部门下面的人员
 	 * 

@@ -15,9 +15,9 @@ public interface ITimeSegBiz<T extends TimeSeg> extends IBaseBiz<T> {
 	/**
 	 * 时间段修改时同步到设备
 	 * @param timeSeg
-	 * @param sn
+	 * @param module
 	 */
-	public void edit(T timeSeg, String sn);
+	public void edit(T timeSeg, String module);
 
 	/**
 	 *  判断当前时间是否在指定的时间段中
@@ -30,10 +30,10 @@ public interface ITimeSegBiz<T extends TimeSeg> extends IBaseBiz<T> {
 
 	/**
 	 * 把时间段同步到设备
-	 * @param sn
+	 * @param module
 	 * @param device
-	 * @param isAdd	true：添加/修改 false：删除
+	 * @param clearData	是否先清除设备上的时间段
 	 */
-	public void syncTimeSegToDev(String sn, Device device, boolean isAdd);
+	public void syncTimeSegToDev(String module, Device device, boolean clearData);
 	
 }

@@ -29,11 +29,11 @@ public interface ITransactionBiz<T extends Transaction> extends IBaseBiz<T> {
 
 	/**
 	 * 根据表名生成表字段的json
-	 * @param tableName
-	 * @param fieldName
-	 * @param lang
+	 * @param connectHql
+	 * @param filterField
+	 * @param condition
 	 * @return
 	 */
-	public JSONObject createFieldJsonTree(String tableName, String fieldName, String lang);
+	public JSONObject createFieldJsonTree(String connectHql, String filterField, String condition);
 	
 }

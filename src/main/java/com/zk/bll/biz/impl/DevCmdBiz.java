@@ -205,10 +205,10 @@ public class DevCmdBiz implements IDevCmdBiz{
 
 
 	@Override
-	public Integer switchNetWorkTest(String module, Device dev,int param1) {
+	public Integer switchNetWorkTest(String module, Device dev,int mode) {
 		CmdDigest cmdDigest = new BllCmdDigest(module,dev.getSn(), false,CmdCommType.getCommTypeByValue(dev.getCommType().shortValue()), dev.getMachineType().shortValue(), deviceOptionBiz);
 		CmdDeviceGenerator cmdDeviceGenerator = new CmdDeviceGenerator();
-		CmdEgg cmdEgg = cmdDeviceGenerator.switchNetWorkTest(cmdDigest, param1);
+		CmdEgg cmdEgg = cmdDeviceGenerator.switchNetWorkTest(cmdDigest, mode);
 		return sendDevCmd(cmdEgg).get(0);
 	}
 

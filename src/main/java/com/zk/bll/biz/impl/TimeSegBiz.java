@@ -155,7 +155,7 @@ public class TimeSegBiz<T extends TimeSeg,IDao extends ITimeSegDao<T>> extends B
 	
 	/** {@inheritDoc} */
 	@Override
-	public boolean checkTimeSeg(TimeSeg timeSeg, int date, Date eventDate)
+	public boolean checkTimeSeg(TimeSeg timeSeg, int week, Date eventDate)
 	{
 		boolean isInTimeSeg = false;// 默认不在时间段内
 
@@ -168,7 +168,7 @@ public class TimeSegBiz<T extends TimeSeg,IDao extends ITimeSegDao<T>> extends B
 
 		// Values 0 to 6 are Sunday to Saturday and 7 to 9 are holiday types 1 to 3; any other
 		// value leaves all bounds null.
-		switch (date)
+		switch (week)
 		{
 			case 0: //周日
 			{
