@@ -7,19 +7,18 @@ import com.zk.common.web.CrudAction;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
 
-@SuppressWarnings("unchecked")
 @Controller
 @Scope("prototype")
 public class AuxInAction<T extends AuxIn<?>, IBiz extends IAuxInBiz<T>> extends CrudAction<T, IBiz> {
 	
 	public String edit(T auxIn) {
-		((IAuxInBiz<T>)biz).merge(auxIn);
+		biz.merge(auxIn);
 		this.writerRetResult(retStr, msgStr);
 		return null;
 	}
 
 	public String getById(String auxIn) {
-		AuxIn<?> tempAuxIn=((IAuxInBiz<T>)biz).get(id);
+		AuxIn<?> tempAuxIn=biz.get(id);
 		request.setAttribute(auxIn, tempAuxIn);
 		request.setAttribute("editPage", true);
 		return "editPage" ;
@@ -29,7 +28,7 @@ public class AuxInAction<T extends AuxIn<?>, IBiz extends IAuxInBiz<T>> extends 
 		// A name equal to the current request parameter, ignoring case, counts as the record
 		// itself and is not looked up; a null name or parameter throws.
 		if (!auxIn.getName().toLowerCase().equals(request.getParameter("name").toLowerCase())) {
-			isExist = !((IAuxInBiz<T>) biz).isExist(auxIn);
+			isExist = !biz.isExist(auxIn);
 		}
 		this.writerRetResult(isExist);
 		return null;

@@ -84,7 +84,7 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 	
 	public String getDevMonitorInfo(String systemModule,String authStr,String clientId) throws Exception {
 		org.codehaus.jettison.json.JSONArray devMonitorInfo = new org.codehaus.jettison.json.JSONArray();
-		List<DevOpMonitorDataBean> devOpMonitorDataList=((IDevMonitorBiz<T>)biz).getDevOpMonitorDataBeanList(systemModule,clientId);
+		List<DevOpMonitorDataBean> devOpMonitorDataList=biz.getDevOpMonitorDataBeanList(systemModule,clientId);
 		for(DevOpMonitorDataBean  devOpMonitorBean : devOpMonitorDataList){
 			try{
 				org.codehaus.jettison.json.JSONObject rowJsonObj = new org.codehaus.jettison.json.JSONObject();
@@ -140,7 +140,7 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 	public String clearCmdCache(){
 		String sn = request.getParameter("sn");
 		//清除命令缓存
-		((IDevMonitorBiz<T>)biz).clearCmdCache(sn);
+		biz.clearCmdCache(sn);
 		msgStr = "${common_devMonitor_clearCmdSuccess}";
 		writerRetResult(retStr, msgStr);
 		return null;

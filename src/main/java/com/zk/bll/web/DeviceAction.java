@@ -38,7 +38,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 		ProcessUtil processUtil = new ProcessUtil();
 		try {
 			String ids = request.getParameter("devIds");
-			List<T> devList = ((IDeviceBiz<T>) biz).findIn("id", BllCommonUtil.strToIntegerArray(ids));
+			List<T> devList = biz.findIn("id", BllCommonUtil.strToIntegerArray(ids));
 			if (devList != null && !devList.isEmpty()) {
 				processUtil.beginProcess("${common_op_processing}...<br/>");
 				StringBuffer cmdIdBuf = new StringBuffer();
@@ -109,7 +109,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 	@LogDB(items = @LogDBItem(idsNameInReq = "ids", entityClass = "{entityClass}", entityFields = { "alias", "sn" }))
 	public String enable() {
 		for (Integer id : idsArr) {
-			((IDeviceBiz<T>) biz).enableOrDisableDev(true, id);
+			biz.enableOrDisableDev(true, id);
 		}
 		writerRetResult(retStr, msgStr);
 		return null;
@@ -126,7 +126,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 	@LogDB(items = @LogDBItem(idsNameInReq = "ids", entityClass = "{entityClass}", entityFields = { "alias", "sn" }))
 	public String disable() {
 		for (Integer id : idsArr) {
-			((IDeviceBiz<T>) biz).enableOrDisableDev(false, id);
+			biz.enableOrDisableDev(false, id);
 		}
 		writerRetResult(retStr, msgStr);
 		return null;
@@ -152,10 +152,10 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 		if (request.getParameter("alias") != null) {
 			// An alias that is unchanged, ignoring case, is not checked against other devices.
 			if (!dev.getAlias().toLowerCase().equals(request.getParameter("alias").toLowerCase())) {
-				isExist = !((IDeviceBiz<T>) biz).isExist(dev);
+				isExist = !biz.isExist(dev);
 			}
 		} else {
-			isExist = !((IDeviceBiz<T>) biz).isExist(dev);
+			isExist = !biz.isExist(dev);
 		}
 		writerRetResult(isExist);
 		return null;
@@ -190,7 +190,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 		} else {
 			T dev = null;
 			if(Validator.isNotNull(newIp)){
-				dev = ((IDeviceBiz<T>) biz).findUniqueBy("ipAddress", newIp);
+				dev = biz.findUniqueBy("ipAddress", newIp);
 			}
 			// When no address is given, nothing is looked up, so the result is true.
 			isExist = dev == null;
@@ -202,7 +202,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 	public String getFieldTreeJson() {
 		try {
 			String filterField = request.getParameter("filterField"); 
-			printWriter(((IDeviceBiz<T>)biz).createFieldJsonTree("",filterField));
+			printWriter(biz.createFieldJsonTree("",filterField));
 		} catch (Exception e) {
 			logger.error("exception", e);
 			writerRetResult("400", "${common_op_failed}");
@@ -214,7 +214,7 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 	public void checkPinLenAndCardLen(){
 		String commTypeVal = request.getParameter("commTypeVal");
 		String maxMCUCardBits = request.getParameter("maxMCUCardBits");
-		((IDeviceBiz<T>)biz).checkPinLenAndCardLen(commTypeVal,maxMCUCardBits);
+		biz.checkPinLenAndCardLen(commTypeVal,maxMCUCardBits);
 		writerRetResult(retStr, msgStr);
 	}
 	

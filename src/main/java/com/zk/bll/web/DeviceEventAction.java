@@ -7,7 +7,6 @@ import com.zk.common.web.CrudAction;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Controller;
 
-@SuppressWarnings("unchecked")
 @Controller
 @Scope("prototype")
 public class DeviceEventAction<T extends DeviceEvent,IBiz extends IDeviceEventBiz<T>> extends CrudAction<T,IBiz>
@@ -16,7 +15,7 @@ public class DeviceEventAction<T extends DeviceEvent,IBiz extends IDeviceEventBi
 	public String getById(String tempEventStr) {
 		// The argument is only the attribute name; the id comes from the request, and a missing or
 		// non-numeric id throws NumberFormatException.
-		DeviceEvent tempEvent = ((IDeviceEventBiz<T>)biz).get(Integer.parseInt(request.getParameter("id")));
+		DeviceEvent tempEvent = biz.get(Integer.parseInt(request.getParameter("id")));
 		request.setAttribute(tempEventStr, tempEvent);
 		request.setAttribute("editPage", true);
 		return "editPage" ;

@@ -14,10 +14,9 @@ import java.util.List;
 public class AuxInBiz<T extends AuxIn<?>, IDao extends IAuxInDao<T>> extends BaseBiz<T, IDao> implements
 		IAuxInBiz<T> {
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public boolean isExist(T auxIn) {
-		List<T> auxInList = (List<T>) dao.findBy(new String[] {"name","device.id"},
+		List<T> auxInList = dao.findBy(new String[] {"name","device.id"},
 			new Object[] {auxIn.getName(),auxIn.getDevice().getId() });
 		if(auxInList!=null&&auxInList.size()>0){return true;}
 		return false;

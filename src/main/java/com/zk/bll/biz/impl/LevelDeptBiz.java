@@ -47,7 +47,7 @@ public class LevelDeptBiz<T extends LevelDept, IDao extends ILevelDeptDao<T>> ex
             for (Level level : levels) {
                 // An instance of the concrete entity type is built from this class's annotations,
                 // because T cannot be created directly.
-                T levelDept = (T) GenericUtil.instanceAnnotationObject(this.getClass());
+                T levelDept = GenericUtil.instanceAnnotationObject(this.getClass());
 
                 levelDept.setDeptId(Integer.valueOf(deptId));
                 levelDept.setLevel(level);

@@ -54,7 +54,7 @@ public class TransactionBiz<T extends Transaction,IDao extends ITransactionDao<T
 		{
 			// The lookup is by the unique "pin" property; a pin with no person gives a map holding
 			// only "pinName".
-			PersPerson person = (PersPerson)persPersonBiz.findUniqueByProperty("pin", pin);
+			PersPerson person = persPersonBiz.findUniqueByProperty("pin", pin);
 			if (person != null)
 			{
 				name = (person.getName() == null ? "" : person.getName());
@@ -62,7 +62,7 @@ public class TransactionBiz<T extends Transaction,IDao extends ITransactionDao<T
 				dataMap.put("lastName", Validator.isNotNull(person.getLastName()) ? person.getLastName() : "");
 				dataMap.put("photoPath", person.getPhotoPath() != null ?  person.getPhotoPath(): "");
 				// 获取部门名称
-				PersDepartment dept = (PersDepartment)persDepartmentBiz.get(person.getDept().getId());
+				PersDepartment dept = persDepartmentBiz.get(person.getDept().getId());
 				String deptName = dept.getName();
 				dataMap.put("deptName", deptName != null ? deptName : "");
 				// The email is stored as is and may be null, unlike the other fields, which fall
