@@ -29,11 +29,8 @@ public class TransactionAction<T extends Transaction, IBiz extends ITransactionB
 		List<Transaction> result = new ArrayList<Transaction>();
 		for (Object element : transactionList) {
 			Transaction ele = (Transaction) element;
-			String description_r = analyzeProp(ele.getDescription(), request);
-			String readerName_r = analyzeProp(ele.getReaderName(), request);
-
-			ele.setDescription(description_r);
-			ele.setReaderName(readerName_r);
+			ele.setDescription(analyzeProp(ele.getDescription(), request));
+			ele.setReaderName(analyzeProp(ele.getReaderName(), request));
 
 			result.add(ele);
 		}

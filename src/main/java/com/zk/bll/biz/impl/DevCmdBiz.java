@@ -38,10 +38,9 @@ public class DevCmdBiz implements IDevCmdBiz{
 				retList.add(Integer.valueOf(BaseConstUtil.FAILED.shortValue()));
 				return retList;
 			}
-			String ret=String.valueOf(BaseConstUtil.FAILED);
 			// The router answers with a comma-separated list of integer codes, for example "0,-1"
-			// gives [0, -1]; the FAILED value set just above is always overwritten here.
-			ret=new CmdRouter().setCmdList(cmdEgg.incubate());
+			// gives [0, -1].
+			String ret=new CmdRouter().setCmdList(cmdEgg.incubate());
 			if(ret==null){
 				// A null router answer becomes -2, kept apart from FAILED so callers can tell "no
 				// answer" from a failed command.
@@ -243,9 +242,8 @@ public class DevCmdBiz implements IDevCmdBiz{
 	 */
 	@Override
 	public Integer upgradeFirmware(String module, Device dev, File file) {
-		String host="", port="";
-		host=PropertiesUtil.getValue("esb.host");
-		port=PropertiesUtil.getValue("esb.port");
+		String host=PropertiesUtil.getValue("esb.host");
+		String port=PropertiesUtil.getValue("esb.port");
 		// When the isSupportHttps property is "true", the HTTPS port replaces the plain port; if
 		// the property is missing, equals() is called on null and throws before any command is
 		// built.

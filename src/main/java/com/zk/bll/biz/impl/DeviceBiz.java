@@ -32,12 +32,11 @@ public class DeviceBiz<T extends Device<?, ?, ?>, IDao extends IDeviceDao<T>> ex
      * a no-op toggle.
      */
     @Override
-    public void enableOrDisableDev(boolean isEnable, Integer id){
-        boolean enable = isEnable;
+    public void enableOrDisableDev(boolean enable, Integer id){
         T dev = dao.get(id);
         if (dev.getEnabled()==enable){
             return;
-        };
+        }
         boolean ret = true;
         try{
             JSONObject devJson = new JSONObject();
@@ -52,12 +51,12 @@ public class DeviceBiz<T extends Device<?, ?, ?>, IDao extends IDeviceDao<T>> ex
         
         // The local flag is merged only after the remote service reports success; a false reply
         // leaves the database unchanged.
-        if(!(ret)) {
+        if(!ret) {
             throw new ZKBusinessException("400", PageUtil.i18n("${common_op_failed}"));
         }
         dev.setEnabled(enable);
         dao.merge(dev);
-    };
+    }
 
     @Override
     public JSONObject createFieldJsonTree(String connectHql, String filterField){

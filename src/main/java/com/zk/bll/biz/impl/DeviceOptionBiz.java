@@ -65,9 +65,7 @@ public class DeviceOptionBiz<T extends DeviceOption<?>, IDao extends IDeviceOpti
     @Override
     public JSONObject getDevExtendOption(String sn) {
         JSONObject devOptJson = new JSONObject();
-        List<DeviceOption> devOptList = new ArrayList<>();
-
-        devOptList = this.getDevOptBySnAndType(sn, (short) 2);
+        List<DeviceOption> devOptList = this.getDevOptBySnAndType(sn, (short) 2);
 
         for (DeviceOption devOpt : devOptList) {
             try {
@@ -130,7 +128,7 @@ public class DeviceOptionBiz<T extends DeviceOption<?>, IDao extends IDeviceOpti
                 
                 for (T deviceOption : deviceOptionList) {
                     maxCardBitList.add(Integer.parseInt(deviceOption.getValue()));
-                };
+                }
                 
                 maxCardBit = Collections.min(maxCardBitList);
             } else {
