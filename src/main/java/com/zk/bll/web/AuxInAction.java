@@ -17,9 +17,9 @@ public class AuxInAction<T extends AuxIn<?>, IBiz extends IAuxInBiz<T>> extends 
 		return null;
 	}
 
-	public String getById(String auxIn) {
+	public String getById(String tempAuxInName) {
 		AuxIn<?> tempAuxIn=biz.get(id);
-		request.setAttribute(auxIn, tempAuxIn);
+		request.setAttribute(tempAuxInName, tempAuxIn);
 		request.setAttribute("editPage", true);
 		return "editPage" ;
 	}

@@ -90,13 +90,13 @@ public class DevMonitorAction<T extends DevMonitor, IBiz extends IDevMonitorBiz<
 				org.codehaus.jettison.json.JSONObject rowJsonObj = new org.codehaus.jettison.json.JSONObject();
 				Device<?,?,?> device = devOpMonitorBean.getDevice();
 				rowJsonObj.put("id",device.getSn());
-				org.codehaus.jettison.json.JSONObject userdataJosn = new org.codehaus.jettison.json.JSONObject();
-				userdataJosn.put("areaId", device.getBaseArea().getId());
+				org.codehaus.jettison.json.JSONObject userdataJson = new org.codehaus.jettison.json.JSONObject();
+				userdataJson.put("areaId", device.getBaseArea().getId());
 				// A negative actionNo means the device is in an error state; a disabled device is
 				// always shown as disabled whatever its status.
 				int status = devOpMonitorBean.getDevOpStateBean().getActionNo();
-				userdataJosn.put("status",(device.getEnabled()?(status>=0?"normal":"exception"):"disable"));
-				rowJsonObj.put("userdata", userdataJosn);
+				userdataJson.put("status",(device.getEnabled()?(status>=0?"normal":"exception"):"disable"));
+				rowJsonObj.put("userdata", userdataJson);
 				rowJsonObj.put("style","color:"+(device.getEnabled()?(status>=0?"green":"red"):"#E57A14"));
 				// The error is remembered in a static map shared by all requests, so it is still
 				// shown after the device recovers.

@@ -42,12 +42,12 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 			if (devList != null && !devList.isEmpty()) {
 				processUtil.beginProcess("${common_op_processing}...<br/>");
 				StringBuffer cmdIdBuf = new StringBuffer();
-				Map<String,String> getAliasBySnMap = new HashMap<String,String>();
+				Map<String,String> aliasBySnMap = new HashMap<String,String>();
 				// 发送设置时间命令
 				T dev = null;
 				for (int i=0,len=devList.size();i<len;i++) {
                     dev = devList.get(i);
-                    getAliasBySnMap.put(dev.getSn(), dev.getAlias());
+                    aliasBySnMap.put(dev.getSn(), dev.getAlias());
                     // +1 为了显示进度条
                     int total = (int)((i+1)*0.5/(float) devList.size()*100);
                     cmdIdBuf.append(devCmdBiz.setTime("acc", dev, new Date())).append(",");
@@ -72,13 +72,13 @@ public class DeviceAction<T extends Device<?, ?, ?>, IBiz extends IDeviceBiz<T>>
 							JSONObject obj = retJson.getJSONObject(cmdIdArray[i]);
 							String sn = obj.getString("sn");
 							if (obj.getInt("result") >= 0) {
-								processUtil.setProcess(processUtil.new ProcessBean(100, total, getAliasBySnMap.get(sn)+":"+"${common_dev_syncTimeSuccess}"+"...<br/>"));
+								processUtil.setProcess(processUtil.new ProcessBean(100, total, aliasBySnMap.get(sn)+":"+"${common_dev_syncTimeSuccess}"+"...<br/>"));
 							} else {
 								// A negative result is translated through the commStatus
 								// dictionary and falls back to the raw code when no entry exists.
 								String failedInfo=((Map<String,String>)dictionary.getDictionarysMap().get("commStatus")).get(obj.getString("result"));
 								failedInfo=Validator.isNotNull(failedInfo)?failedInfo:obj.getString("result");
-								processUtil.setProcess(processUtil.new ProcessBean(100, total, getAliasBySnMap.get(sn)+":"+"${common_dev_syncTimeFail},${common_dev_errorCode}"+":"+failedInfo+"...<br/>"));
+								processUtil.setProcess(processUtil.new ProcessBean(100, total, aliasBySnMap.get(sn)+":"+"${common_dev_syncTimeFail},${common_dev_errorCode}"+":"+failedInfo+"...<br/>"));
 							}
 						}
 						j++;
