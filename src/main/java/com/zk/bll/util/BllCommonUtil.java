@@ -26,7 +26,7 @@ public class BllCommonUtil {
 			String personId=personPropertyList.get(i).toString();
 			// Index 799, 1599, ... closes a chunk after appending itself, so each chunk holds 800
 			// entries; with 1602 entries the chunks hold 800, 800 and 2.
-			if((i+1)%800==0){
+			if((i+1)%BllConstUtil.QUERY_MAX_COUNT==0){
 				retPropertyBuffer.append(strSplit).append(personId).append(strSplit).append(",");
 				retPropertyList.add(retPropertyBuffer.length()>0?retPropertyBuffer.substring(0, retPropertyBuffer.length()-1):"");
 				retPropertyBuffer=new StringBuffer();

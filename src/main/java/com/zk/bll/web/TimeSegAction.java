@@ -405,6 +405,6 @@ public class TimeSegAction<T extends TimeSeg, IBiz extends ITimeSegBiz<T>>
 	public boolean filterOperateByTimeSeg(Object[] value) {
 		// Only the first element is checked; the 24-hour access code blocks the operation, and an
 		// empty array throws.
-		return !"INIT_CODE_24HOURS_ACCESS".equals(value[0]);
+		return !TimeSeg.INIT_CODE_24HOURS_ACCESS.equals(value[0]);
 	}
 }
